@@ -247,10 +247,12 @@ public class MainTest {
 	}
 
 	private String savedLang(String siteName) {
-		Cursor c = new MyDBHelper(main).getReadableDatabase()
+		MyDBHelper helper = new MyDBHelper(main);
+		Cursor c = helper.getReadableDatabase()
 				.rawQuery("SELECT lang FROM mysites WHERE site_name=?", new String[] { siteName });
 		String lang = c.moveToFirst() ? c.getString(0) : null;
 		c.close();
+		helper.close();
 		return lang;
 	}
 }
