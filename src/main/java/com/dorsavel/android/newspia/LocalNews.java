@@ -18,6 +18,9 @@ public class LocalNews extends ListFragment{
 	public static final String TAG = "LocalNews";
 	ArrayAdapter<CharSequence> sites;
 	String[] urls;
+	// The list's site names and their URLs; WorldNews sets its own.
+	int sitesId = R.array.sites;
+	int urlsId = R.array.urls;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -30,12 +33,12 @@ public class LocalNews extends ListFragment{
 
 	// sites list
 	private void makeListView() {
-		sites = ArrayAdapter.createFromResource(getActivity().getBaseContext(), R.array.sites,
+		sites = ArrayAdapter.createFromResource(getActivity().getBaseContext(), sitesId,
 				android.R.layout.simple_list_item_1);
 		setListAdapter(sites);
-		// The urls array is indexed by list position, so R.array.urls must hold the same count and
-		// order as R.array.sites.
-		urls = getResources().getStringArray(R.array.urls);
+		// The urls array is indexed by list position, so urlsId must hold the same count and
+		// order as sitesId.
+		urls = getResources().getStringArray(urlsId);
 	}
 
 	@Override
