@@ -44,9 +44,8 @@ public class Main extends FragmentActivity {
 				MySite f3 = (MySite) fm.findFragmentByTag("mySite");
 				MySiteAdd f4 = (MySiteAdd) fm.findFragmentByTag("mySiteAdd");
 				
-				// Every known fragment is detached and a fresh one added, so each tab switch
-				// builds a new fragment instance; the detached ones stay in the manager under
-				// their tags.
+				// Every known fragment is detached; the chosen tab's fragment is attached again,
+				// or added the first time, so each tab keeps one instance under its tag.
 				ft = fm.beginTransaction();
 				
 				if (f1 != null) {
@@ -65,15 +64,35 @@ public class Main extends FragmentActivity {
 				// Tab ids must equal the fragment tags used above; any unknown id falls back to
 				// LocalNews.
 				if (tabId.equalsIgnoreCase("localNews")) {
-					ft.add(R.id.realtabcontent, new LocalNews(), "localNews");
+					if (f1 == null) {
+						ft.add(R.id.realtabcontent, new LocalNews(), "localNews");
+					} else {
+						ft.attach(f1);
+					}
 				} else if (tabId.equalsIgnoreCase("worldNews")) {
-					ft.add(R.id.realtabcontent, new WorldNews(), "worldNews");
+					if (f2 == null) {
+						ft.add(R.id.realtabcontent, new WorldNews(), "worldNews");
+					} else {
+						ft.attach(f2);
+					}
 				} else if (tabId.equalsIgnoreCase("mySite")) {
-					ft.add(R.id.realtabcontent, new MySite(), "mySite");
+					if (f3 == null) {
+						ft.add(R.id.realtabcontent, new MySite(), "mySite");
+					} else {
+						ft.attach(f3);
+					}
 				} else if (tabId.equalsIgnoreCase("mySiteAdd")) {
-					ft.add(R.id.realtabcontent, new MySiteAdd(), "mySiteAdd");
+					if (f4 == null) {
+						ft.add(R.id.realtabcontent, new MySiteAdd(), "mySiteAdd");
+					} else {
+						ft.attach(f4);
+					}
 				} else {
-					ft.add(R.id.realtabcontent, new LocalNews(), "localNews");
+					if (f1 == null) {
+						ft.add(R.id.realtabcontent, new LocalNews(), "localNews");
+					} else {
+						ft.attach(f1);
+					}
 				}
 				ft.commit();
 			};
