@@ -64,19 +64,16 @@ public class MyAdapter extends BaseAdapter {
 		siteName.setText(bean.getSite_name());
 		siteURL.setText(bean.getSite_url());
 
-		final Context thisContext = this.context;
-		final int pos = position;
-
 		goBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				Intent i = new Intent(thisContext, WebBrowser.class);
+			public void onClick(View v) {
+				Intent i = new Intent(context, WebBrowser.class);
 				i.putExtra("url", bean.getSite_url());
 				// The context may not be an Activity, which requires NEW_TASK to start an
 				// activity.
 				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				thisContext.startActivity(i);
+				context.startActivity(i);
 			}
 		});
 
@@ -85,12 +82,12 @@ public class MyAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				db = dbHelper.getWritableDatabase();
-				// The row is removed by its database id, then by list position; pos is the
-				// position at bind time and is stale if the list changed since without a rebind.
+				// The row is removed by its database id, then by list position; position is the
+				// one at bind time and is stale if the list changed since without a rebind.
 				String[] whereArgs = { bean.get_id() + "" };
 
 				db.delete(MyDBHelper.TABLE_NAME, "_id=?", whereArgs);
-				list.remove(pos);
+				list.remove(position);
 				notifyDataSetChanged();
 				db.close();
 			}
