@@ -33,9 +33,7 @@ public class MyDBHelper extends SQLiteOpenHelper {
 		_db.execSQL(createTableSql.toString());
 
 		// insert data while creating table.
-		ContentValues first = null;
-		
-		first = new ContentValues();
+		ContentValues first = new ContentValues();
 		first.put("site_name", "facebook");
 		first.put("site_url", "http://m.facebook.com/");
 		first.put("lang", "all");
