@@ -23,7 +23,7 @@ public class Main extends FragmentActivity {
 	TabHost tHost;
 	FragmentManager fm;
 	FragmentTransaction ft;
-	public int isTwoClickBack;
+	public int backPressCount;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class Main extends FragmentActivity {
 		tHost.setup();
 		
 		// tab switching event
-		TabHost.OnTabChangeListener o = new TabHost.OnTabChangeListener() {
+		TabHost.OnTabChangeListener tabChangeListener = new TabHost.OnTabChangeListener() {
 			@Override
 			public void onTabChanged(String tabId) {
 				// 자식 fragment 설정
@@ -95,11 +95,11 @@ public class Main extends FragmentActivity {
 					}
 				}
 				ft.commit();
-			};
+			}
 		};
 		// The listener is set before any tab is added, so adding the first tab already triggers it
 		// and shows LocalNews.
-		tHost.setOnTabChangedListener(o);
+		tHost.setOnTabChangedListener(tabChangeListener);
 
 		TabHost.TabSpec tSpecLocalNews = tHost.newTabSpec("localNews");
 		tSpecLocalNews.setIndicator(getString(R.string.local_news), getResources().getDrawable(R.drawable.list));
@@ -168,7 +168,7 @@ public class Main extends FragmentActivity {
 		//Back key
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			//백키를 두번 클릭하면, 어플 종료
-			if(++isTwoClickBack >= 2){
+			if(++backPressCount >= 2){
 				finish();
 				return true;
 			}
@@ -176,8 +176,7 @@ public class Main extends FragmentActivity {
 			Toast.makeText(getApplicationContext(), getString(R.string.sign_check_end), Toast.LENGTH_SHORT).show();
 			// Counts down 2000 ms; only onFinish matters, which clears the counter so a later
 			// single press does not exit.
-			CntTimer c = new CntTimer(2000, 1);
-			c.start();
+			new CntTimer(2000, 1).start();
 		}
 		// Returning false lets the system handle the first back press as well.
 		return false;
@@ -189,7 +188,7 @@ public class Main extends FragmentActivity {
 		}
 		@Override
 	    public void onFinish() {
-	  		isTwoClickBack = 0;
+	  		backPressCount = 0;
 	    }
 
 	    @Override
